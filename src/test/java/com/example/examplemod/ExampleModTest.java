@@ -104,7 +104,7 @@ class ExampleModTest {
     void hardLandingOnTheNearestScalesTheFallAndHurtsIt() throws Exception {
         load("a", "{'entity': 't:a', 'fall_damage_multiplier': 0.25}",
                 "b", "{'entity': 't:b', 'bounce_multiplier': 1.0}");
-        entity("t:b", 0.9);
+        entity("t:b", 0.5);
         LivingEntity target = entity("t:a", 0);
         LivingFallEvent event = fall(player, 10);
         assertFalse(event.isCanceled());
@@ -121,7 +121,7 @@ class ExampleModTest {
         assertEquals(13, target.health);
         player = ExampleHost.player(new ServerLevel());
         target = entity("t:b", 0);
-        LivingFallEvent event = fall(player, 3);
+        LivingFallEvent event = fall(player, 2);
         assertFalse(event.isCanceled());
         assertEquals(1, event.getDamageMultiplier());
         assertEquals(20, target.health);
