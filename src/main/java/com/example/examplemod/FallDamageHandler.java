@@ -172,7 +172,7 @@ public class FallDamageHandler {
                     particleCount, 0.3, 0.1, 0.3, 0.1);
 
             // If falling from high, spawn a second, wider burst
-            if (fallDistance > 3.0f) {
+            if (fallDistance > SAFE_FALL_DISTANCE) {
                 serverLevel.m_8767_(ParticleTypes.f_123797_,
                         x, y + 0.2, z,
                         particleCount / 2, 0.4, 0.2, 0.4, 0.2);
