@@ -47,8 +47,7 @@ public class FallDamageHandler {
             // landing targets.
             List<LivingEntity> entities = player.m_9236_().m_6443_(LivingEntity.class, reach, e -> {
                 if (e == player || !e.m_6084_()) return false;
-                var physics = EntityPhysicsManager.getPhysicsFor(e.m_6095_());
-                return physics != null;
+                return EntityPhysicsManager.getPhysicsFor(e.m_6095_()) != null;
             });
 
             if (entities.isEmpty()) {
