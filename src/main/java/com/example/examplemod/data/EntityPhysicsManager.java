@@ -101,13 +101,13 @@ public class EntityPhysicsManager extends SimpleJsonResourceReloadListener {
      * Explicit JSON data always beats tag defaults for the same entity type.
      */
     public static EntityPhysicsData getPhysicsFor(EntityType<?> type) {
-        // 1. Check explicit entity JSON overrides first
+        // Check explicit entity JSON overrides first
         EntityPhysicsData explicit = PHYSICS_MAP.get(type);
         if (explicit != null) {
             return explicit;
         }
 
-        // 2. Fallback to dynamic tags applying default behaviors
+        // Fallback to dynamic tags applying default behaviors
         if (type.m_204039_(ModEntityTags.BOUNCY_ENTITIES)) {
             return DEFAULT_BOUNCY;
         } else if (type.m_204039_(ModEntityTags.STICKY_ENTITIES)) {
